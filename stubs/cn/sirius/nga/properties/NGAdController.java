@@ -16,10 +16,8 @@ public class NGAdController {
     }
 
     public void showAd() {
-        ViewGroup parent = properties.container;
-        if (parent == null) {
-            parent = (ViewGroup) properties.activity.findViewById(android.R.id.content);
-        }
+        final ViewGroup parent = properties.container != null
+                ? properties.container : (ViewGroup) properties.activity.findViewById(android.R.id.content);
         TextView view = new TextView(properties.activity);
         view.setText(properties.kind);
         view.setTextColor(Color.WHITE);
@@ -27,11 +25,10 @@ public class NGAdController {
         view.setBackgroundColor(properties.color);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 40, 0, 40);
-        final ViewGroup shownIn = parent;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shownIn.removeView(v);
+                parent.removeView(v);
                 close();
             }
         });
