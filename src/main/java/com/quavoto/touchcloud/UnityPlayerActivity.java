@@ -92,10 +92,10 @@ public class UnityPlayerActivity extends Activity {
 		// This replaces the content set earlier, which detaches mUnityPlayer so it can be added to
 		// container without already having a parent.
 		setContentView(R.layout.view_layout);
-		container = (ViewGroup) this.findViewById(R.id.container);
+		container = this.findViewById(R.id.container);
 		// bannerContainer is static and assigned only here; the banner listener and loadBannerAd
 		// use it, so initAdSdk must run after this.
-		bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+		bannerContainer = this.findViewById(R.id.bannerContainer);
 		container.addView(mUnityPlayer);
 
 		// The receiver is registered before the UC SDK is initialized, so its handlers are in

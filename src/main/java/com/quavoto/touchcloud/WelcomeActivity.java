@@ -42,7 +42,7 @@ public class WelcomeActivity extends Activity  {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         this.setContentView(container);
-        splashHolder = (ViewGroup) findViewById(R.id.splashContainer);
+        splashHolder = findViewById(R.id.splashContainer);
         initAdSdk();
     }
 
