@@ -384,8 +384,7 @@ public class UnityPlayerActivity extends Activity {
 	 */
 	private String getPullupInfo(Intent intent) {//获取拉起信息
 		String info = null;
-		if (intent == null) {
-		} else {
+		if (intent != null) {
 			info = intent.getDataString();
 			if (TextUtils.isEmpty(info)) {
 				info = intent.getStringExtra("data");
@@ -457,8 +456,7 @@ public class UnityPlayerActivity extends Activity {
         }
 
         @Subscribe(event = 4)
-        private void onLoginSucc(String uid) {
-            final String sid = uid;
+        private void onLoginSucc(String sid) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (TextUtils.isEmpty(sid)) {
@@ -522,9 +520,9 @@ public class UnityPlayerActivity extends Activity {
         }
 
         @Subscribe(event = 20)
-        private void onExecutePrivilegeSucc(String date){
+        private void onExecutePrivilegeSucc(String data){
 
-            Log.d(TAG,"data="+date);
+            Log.d(TAG,"data="+data);
         }
 
         @Subscribe(event = 21)
