@@ -160,11 +160,11 @@ public class UnityPlayerActivity extends Activity {
 	 */
 	public static void loadAdInstert(Activity activity) {
 		// Each load builds new properties that replace the static ones; all interstitials share
-		// the static mAdListener.
-		mProperties = new NGAInsertProperties(activity, AdConfig.appId, AdConfig.insertPosId);
-		mProperties.setListener(mAdListener);
+		// the static mAdInsertListener.
+		mInsertProperties = new NGAInsertProperties(activity, AdConfig.appId, AdConfig.insertPosId);
+		mInsertProperties.setListener(mAdInsertListener);
 		NGASDK ngasdk = NGASDKFactory.getNGASDK();
-		ngasdk.loadAd(mProperties);
+		ngasdk.loadAd(mInsertProperties);
 	}
 
 
@@ -192,8 +192,8 @@ public class UnityPlayerActivity extends Activity {
 	private static ViewGroup bannerContainer ;
 
 	private static NGAVideoProperties mVideoProperties;
-	private static NGAInsertProperties mProperties;
-	private static NGAInsertController mController;
+	private static NGAInsertProperties mInsertProperties;
+	private static NGAInsertController mInsertController;
 	private static NGAVideoController mVideoController;
 
 
@@ -202,7 +202,7 @@ public class UnityPlayerActivity extends Activity {
 	 * Creates the banner listener only. It must run before loadBannerAd, which attaches
 	 * mAdBannerListener to the request.
 	 */
-	private void Banner() {		//Banner监听
+	private void initBannerListener() {		//Banner监听
 		mAdBannerListener = new NGABannerListener() {
 			@Override
 			public void onRequestAd() {
@@ -210,10 +210,10 @@ public class UnityPlayerActivity extends Activity {
 			}
 
 			@Override
-			public <T extends NGAdController> void onReadyAd(T nGAdController) {
+			public <T extends NGAdController> void onReadyAd(T controller) {
 				// The banner is shown as soon as it is ready. The container becomes visible on
 				// show and hidden on close; an error leaves it unchanged.
-				mBannerController = (NGABannerController) nGAdController;
+				mBannerController = (NGABannerController) controller;
 				mBannerController.showAd();
 			}
 
@@ -248,18 +248,18 @@ public class UnityPlayerActivity extends Activity {
 		ngasdk.loadAd(mBannerProperties);
 	}
 
-	static NGAInsertListener mAdListener = new NGAInsertListener() {
+	static NGAInsertListener mAdInsertListener = new NGAInsertListener() {
 		@Override
 		public void onRequestAd() {
 
 		}
 
 		@Override
-		public <T extends NGAdController> void onReadyAd(T nGAdController) {
-			// Interstitials show as soon as they are ready. Closing one only clears mController
-			// and never calls CallBack, so Unity gets no ClosePanel message.
-			mController = (NGAInsertController) nGAdController;
-			mController.showAd();
+		public <T extends NGAdController> void onReadyAd(T controller) {
+			// Interstitials show as soon as they are ready. Closing one only clears
+			// mInsertController and never calls CallBack, so Unity gets no ClosePanel message.
+			mInsertController = (NGAInsertController) controller;
+			mInsertController.showAd();
 		}
 
 		@Override
@@ -269,7 +269,7 @@ public class UnityPlayerActivity extends Activity {
 
 		@Override
 		public void onCloseAd() {	//关闭广告时候，回调
-			mController = null;
+			mInsertController = null;
 		}
 
 		@Override
@@ -290,9 +290,9 @@ public class UnityPlayerActivity extends Activity {
 		}
 
 		@Override
-		public <T extends NGAdController> void onReadyAd(T nGAdController) {
+		public <T extends NGAdController> void onReadyAd(T controller) {
 			// Videos also show immediately once ready.
-			mVideoController = (NGAVideoController) nGAdController;
+			mVideoController = (NGAVideoController) controller;
 			mVideoController.showAd();
 		}
 
@@ -336,7 +336,7 @@ public class UnityPlayerActivity extends Activity {
 			@Override
 			public void success() {
 				//加载Banner
-				Banner();
+				initBannerListener();
 				loadBannerAd();
 			}
 

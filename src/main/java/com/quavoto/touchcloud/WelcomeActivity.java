@@ -84,7 +84,7 @@ public class WelcomeActivity extends Activity  {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {    // 广告准备就绪
+        public <T extends NGAdController> void onReadyAd(T controller) {    // 广告准备就绪
         }
 
         @Override
