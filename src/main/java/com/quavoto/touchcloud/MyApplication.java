@@ -13,7 +13,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		// Application.onCreate runs before any activity is created, so this setup precedes both
 		// splash and game.
-		Wad.start(MyApplication.this.getApplicationContext(), key);
+		Wad.start(getApplicationContext(), key);
 	}
 	
 }

@@ -53,7 +53,7 @@ public class WelcomeActivity extends Activity  {
         initSdk(this, new NGASDK.InitCallback() {
             @Override
             public void success() {
-               WelcomeActivity.this.showAd(WelcomeActivity.this);
+               showAd(WelcomeActivity.this);
             }
 
             @Override
@@ -130,14 +130,14 @@ public class WelcomeActivity extends Activity  {
         if (canCloseAd) {
             toggleMainActivity();
             // The splash is finished so Back from the game cannot return to it.
-            WelcomeActivity.this.finish();
+            finish();
         } else {
             canCloseAd = true;
         }
     }
 
     protected void toggleMainActivity() {
-        Intent intent = new Intent(this, com.quavoto.touchcloud.UnityPlayerActivity.class);
+        Intent intent = new Intent(this, UnityPlayerActivity.class);
         startActivity(intent);
     }
 
@@ -152,7 +152,7 @@ public class WelcomeActivity extends Activity  {
         super.onResume();
         if (canCloseAd) {
             toggleMainActivity();
-            WelcomeActivity.this.finish();
+            finish();
         }
         // The first resume after onCreate only arms the flag; later closeAd calls then leave at
         // once.
